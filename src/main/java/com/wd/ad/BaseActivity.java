@@ -126,7 +126,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCompat.On
     /**
      * 状态栏透明
      */
-    protected void setStatusBar() {
+    public void setStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -1,0 +1,5 @@
+package com.w.topon;
+
+public interface ICallBack<T> {
+    void onCallBack(T t);
+}

@@ -1,0 +1,17 @@
+package com.wd.ad;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+//钱包
+public class TxActivity extends MyBaseActivity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_info);
+        TextView tv = findViewById(R.id.tv_info);
+        initYue(tv, 1);
+    }
+}

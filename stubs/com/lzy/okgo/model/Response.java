@@ -1,0 +1,14 @@
+package com.lzy.okgo.model;
+
+/** Stand-in for OkGo's Response (OkGo is not served): the body that JsonCallback parsed. */
+public class Response<T> {
+    private final T body;
+
+    public Response(T body) {
+        this.body = body;
+    }
+
+    public T body() {
+        return body;
+    }
+}
