@@ -250,7 +250,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityCompat.On
             return;
         }
         if (isLoadMore) { //支持 上拉加载更多 的 分页功能， 使用总条数判断是否还有数据
-            if (listData.size() < maxContents) {//总条数 和集合条数
+            if (listData.size() >= maxContents) {//总条数 和集合条数
                 llContent.setNoMoreData(true);
                 llContent.finishRefreshWithNoMoreData();
                 llContent.finishLoadMoreWithNoMoreData();

@@ -169,7 +169,7 @@ public class MineActivityNew extends MyBaseActivity implements View.OnClickListe
 
     private void initQQ() {
         HashMap<String, String> map = new HashMap<>();
-        OkUtil.postRequest("http://app.example/api/tj/getAppConfig", this, map, new JsonCallback<ResponseBean<UpdataBean>>() {
+        OkUtil.postRequest("https://app.example/api/tj/getAppConfig", this, map, new JsonCallback<ResponseBean<UpdataBean>>() {
             @Override
             public void onSuccess(Response<ResponseBean<UpdataBean>> response) {
                 if (response.body().code == 1) {

@@ -80,7 +80,7 @@ public class MoreActivity extends MyBaseActivity {
     public void initMore(LinearLayout llYqlb){
         HashMap<String, String> map = new HashMap<>();
         map.put("unionId",userinfo().getUnionId());
-        OkUtil.postRequest("http://app.example/api/tj/getMoreGame",this, map, new JsonCallback<ResponseBean<List<MoreBean>>>() {
+        OkUtil.postRequest("https://app.example/api/tj/getMoreGame",this, map, new JsonCallback<ResponseBean<List<MoreBean>>>() {
             @Override
             public void onSuccess(Response<ResponseBean<List<MoreBean>>> response) {
                 if (response.body().code==1){

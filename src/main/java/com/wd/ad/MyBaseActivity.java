@@ -35,7 +35,7 @@ public class MyBaseActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("unionId", userinfo().getUnionId());
         map.put("type", type + "");
-        OkUtil.postRequest("http://app.example/api/tj/getYue", this, map, new JsonCallback<ResponseBean<Double>>() {
+        OkUtil.postRequest("https://app.example/api/tj/getYue", this, map, new JsonCallback<ResponseBean<Double>>() {
             @Override
             public void onSuccess(Response<ResponseBean<Double>> response) {
                 if (response.body().code == 1) {

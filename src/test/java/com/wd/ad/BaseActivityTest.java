@@ -70,9 +70,9 @@ public class BaseActivityTest {
         activity.checkLoadState(layout, Collections.emptyList());
         assertEquals(2, activity.pageNumber);
 
-        activity.checkLoadState(true, layout, Arrays.asList(1, 2), 2);
-        assertEquals(3, activity.pageNumber);
         activity.checkLoadState(true, layout, Arrays.asList(1), 2);
+        assertEquals(3, activity.pageNumber);
+        activity.checkLoadState(true, layout, Arrays.asList(1, 2), 2);
         assertEquals(3, activity.pageNumber);
         activity.checkLoadState(true, layout, Collections.emptyList(), 0);
         assertEquals(3, activity.pageNumber);

@@ -63,9 +63,10 @@ public class MineActivityNewTest {
         assertEquals("7", text(R.id.tv_num));
         assertEquals("ABC123", text(R.id.tv_yqm));
         assertEquals(activity.mNf.format(12.5), text(R.id.tv_jine));
+        server.takeRequest(); // CONNECT
         RecordedRequest yue = server.takeRequest();
         String request = yue.getRequestLine() + yue.getBody().readUtf8();
-        assertTrue(request, request.contains("http://app.example/api/tj/getYue") && request.contains("unionId=u1"));
+        assertTrue(request, yue.getTlsVersion() != null && request.contains("/api/tj/getYue") && request.contains("unionId=u1"));
         assertNotNull(((ImageView) activity.findViewById(R.id.author_avatar)).getDrawable());
 
         activity.findViewById(R.id.back).performClick();

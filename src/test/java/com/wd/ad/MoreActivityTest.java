@@ -53,6 +53,7 @@ public class MoreActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://b.example/b.apk", intent.getDataString());
+        server.takeRequest(); // CONNECT
         assertTrue(server.takeRequest().getBody().readUtf8().contains("unionId=u1"));
     }
 

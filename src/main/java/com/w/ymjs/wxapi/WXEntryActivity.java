@@ -94,6 +94,7 @@ public class WXEntryActivity extends MyBaseActivity implements IWXAPIEventHandle
 						switch (resp.getType()) {
 							case RETURN_MSG_TYPE_SHARE:
 								TToast.show(this,"微信分享成功");
+								finish();
 								break;
 						}
 						break;
@@ -114,8 +115,10 @@ public class WXEntryActivity extends MyBaseActivity implements IWXAPIEventHandle
 						break;
 				}
 				TToast.show(this,result);
+				finish();
 				break;
 			default:
+				finish();
 				break;
 		}
 	}

@@ -36,19 +36,20 @@ public class WXEntryActivityTest {
     private void respond(BaseResp resp, int errCode) {
         resp.errCode = errCode;
         activity.onResp(resp);
+        assertTrue(activity.isFinishing());
+        setUp();
     }
 
     @Test
-    public void loginOkStoresTheCodeAndFinishes() {
+    public void loginOkStoresTheCode() {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-code";
         respond(resp, BaseResp.ErrCode.ERR_OK);
         assertEquals("wx-code", XApplication.WxCode);
-        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void eachResultToastsItsText() {
+    public void eachResultToastsItsTextAndFinishes() {
         respond(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_OK);
         assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
 
@@ -59,6 +60,8 @@ public class WXEntryActivityTest {
 
         respond(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("取消了微信分享", ShadowToast.getTextOfLatestToast());
+
+        respond(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_SENT_FAILED);
     }
 
     @Test
