@@ -51,6 +51,7 @@ class TestServer {
         trust.load(null, null);
         trust.setCertificateEntry("app.example", CERTIFICATE.certificate());
         File file = File.createTempFile("trust", ".p12");
+        file.deleteOnExit();
         try (OutputStream out = new FileOutputStream(file)) {
             trust.store(out, "test".toCharArray());
         }
