@@ -83,7 +83,7 @@ public class MineActivityNew extends MyBaseActivity implements View.OnClickListe
             public void run() {
                 try {
                     List<File> files = new ArrayList<>();
-                    File file = getAView();
+                    File file = getShareFile();
                     if (file != null) {
                         files.add(file);
                     }
@@ -101,12 +101,12 @@ public class MineActivityNew extends MyBaseActivity implements View.OnClickListe
         }).start();
     }
 
-    private File getAView() {
+    private File getShareFile() {
         try {
             View view = LayoutInflater.from(this).inflate(R.layout.view_share, null, false);
             ImageView iv_yqm = view.findViewById(R.id.iv_yqm);
             iv_yqm.setImageBitmap(CodeUtils.createImage(userinfo().getRecommend_code_link(), PlatformUtil.dip2px(this, 110), PlatformUtil.dip2px(this, 110), null));
-            Bitmap bitmap = createBitmap3(view);
+            Bitmap bitmap = createBitmap(view);
             File file = BitmapUtil.saveCacheFile(bitmap, "a_" + System.currentTimeMillis() + ".png");
             return file;
         } catch (IOException e) {
@@ -115,7 +115,7 @@ public class MineActivityNew extends MyBaseActivity implements View.OnClickListe
         }
     }
 
-    private Bitmap createBitmap3(View view) {
+    private Bitmap createBitmap(View view) {
 
         int w = View.MeasureSpec.makeMeasureSpec(PlatformUtil.dpToPx(380), View.MeasureSpec.EXACTLY);
         int h = View.MeasureSpec.makeMeasureSpec(PlatformUtil.dpToPx(380), View.MeasureSpec.EXACTLY);

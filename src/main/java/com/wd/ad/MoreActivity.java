@@ -40,7 +40,7 @@ public class MoreActivity extends MyBaseActivity {
         StatusBarUtil.transparencyBar(_activity);
         StatusBarUtil.StatusBarHeiZi(_activity);
 
-        LinearLayout ll_yqlb=findViewById(R.id.ll_yxlb);
+        LinearLayout ll_yxlb=findViewById(R.id.ll_yxlb);
         mBannerContainer=findViewById(R.id.bannerContainer);
 
 
@@ -48,7 +48,7 @@ public class MoreActivity extends MyBaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(r -> {
             finish();
         });
-        initMore(ll_yqlb);
+        initMore(ll_yxlb);
         initOpen();
         AdUtils.getInstance(this).setCsjCqp(new ICallBack<BackBean>() {
             @Override
@@ -77,14 +77,14 @@ public class MoreActivity extends MyBaseActivity {
         });
     }
 
-    public void initMore(LinearLayout llYqlb){
+    public void initMore(LinearLayout llYxlb){
         HashMap<String, String> map = new HashMap<>();
         map.put("unionId",userinfo().getUnionId());
         OkUtil.postRequest("https://app.example/api/tj/getMoreGame",this, map, new JsonCallback<ResponseBean<List<MoreBean>>>() {
             @Override
             public void onSuccess(Response<ResponseBean<List<MoreBean>>> response) {
                 if (response.body().code==1){
-                    llYqlb.removeAllViews();
+                    llYxlb.removeAllViews();
                     for (int i = 0; i <response.body().data.size() ; i++) {
                         View view= LayoutInflater.from(MoreActivity.this).inflate(R.layout.nav_item_more,null);
                         TextView tv_nickname=view.findViewById(R.id.tv_nickname);
@@ -104,7 +104,7 @@ public class MoreActivity extends MyBaseActivity {
                                 startActivity(intent);
                             }
                         });
-                        llYqlb.addView(view);
+                        llYxlb.addView(view);
                     }
                 }else {
                     TToastNew.show(_activity,response.body().info);
