@@ -107,8 +107,7 @@ public class MineActivityNew extends MyBaseActivity implements View.OnClickListe
             ImageView iv_yqm = view.findViewById(R.id.iv_yqm);
             iv_yqm.setImageBitmap(CodeUtils.createImage(userinfo().getRecommend_code_link(), PlatformUtil.dip2px(this, 110), PlatformUtil.dip2px(this, 110), null));
             Bitmap bitmap = createBitmap(view);
-            File file = BitmapUtil.saveCacheFile(bitmap, "a_" + System.currentTimeMillis() + ".png");
-            return file;
+            return BitmapUtil.saveCacheFile(bitmap, "a_" + System.currentTimeMillis() + ".png");
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -99,8 +99,7 @@ public class MoreActivity extends MyBaseActivity {
                             public void onClick(View v) {
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
-                                Uri content_url = Uri.parse(response.body().data.get(finalI).getHref());
-                                intent.setData(content_url);
+                                intent.setData(Uri.parse(response.body().data.get(finalI).getHref()));
                                 startActivity(intent);
                             }
                         });
