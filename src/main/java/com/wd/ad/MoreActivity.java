@@ -98,7 +98,7 @@ public class MoreActivity extends MyBaseActivity {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(response.body().data.get(finalI).getHref()));
                                 startActivity(intent);
                             }

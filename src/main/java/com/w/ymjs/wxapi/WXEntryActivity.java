@@ -54,7 +54,7 @@ public class WXEntryActivity extends MyBaseActivity implements IWXAPIEventHandle
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
-		if (Build.VERSION.SDK_INT >= 26 && UiUtils.isTranslucentOrFloating(this)) {//修复 android 8.0透明主题activity 不能设置成竖屏
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && UiUtils.isTranslucentOrFloating(this)) {//修复 android 8.0透明主题activity 不能设置成竖屏
 			UiUtils.fixOrientation(this);
 		}
 		super.onCreate(savedInstanceState);
@@ -65,7 +65,7 @@ public class WXEntryActivity extends MyBaseActivity implements IWXAPIEventHandle
 
 	@Override
 	public void setRequestedOrientation(int requestedOrientation) {
-		if (Build.VERSION.SDK_INT >= 26 && UiUtils.isTranslucentOrFloating(this)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && UiUtils.isTranslucentOrFloating(this)) {
 			return;
 		}
 		super.setRequestedOrientation(requestedOrientation);
